@@ -23,9 +23,10 @@ public class SqlMonitorDBAppender extends AppenderBase<LoggingEvent>{
 	Logger logger = LoggerFactory.getLogger(SqlMonitorDBAppender.class);
 	
 	/**
-	 * Assumes Logback is the SLF4J backend; the cast fails otherwise.
+	 * The logback context this appender belongs to, taken in start(): while logback is still
+	 * configuring itself, LoggerFactory does not yet return it.
 	 */
-	private LoggerContext context = (LoggerContext)LoggerFactory.getILoggerFactory();
+	private LoggerContext context;
 	//日志写入服务
 	private ISqlExecuteLogService logService;
 	//过滤
@@ -55,6 +56,7 @@ public class SqlMonitorDBAppender extends AppenderBase<LoggingEvent>{
 	private int splitMaxSize = 6;//切分sql，sql切分后段数须小于该值
 	public void start(){
 		super.start();
+		context = (LoggerContext)getContext();
 		ch.qos.logback.classic.Logger skipLogger = context.getLogger(skipLoggerName);
 		Level oldLevel = skipLogger.getLevel();
 		skipLogger.setLevel(Level.OFF);
@@ -105,9 +107,7 @@ public class SqlMonitorDBAppender extends AppenderBase<LoggingEvent>{
 								msgArray[3] = msgArray[3].replaceAll(blankRegex, blankReplacement);
 								log.setBoundSql(subString(msgArray[3],boundSqlLength));
 							}catch(Exception e){
-								// The logged segment index does not match the field named in the
-								// message.
-								logger.warn("SqlMonitorLog id:" + log.getId() + " subString BOUND_SQL error :"  + msgArray[1]);
+								logger.warn("SqlMonitorLog id:" + log.getId() + " subString BOUND_SQL error :"  + msgArray[3]);
 								log.setBoundSql("set sql error");
 							}
 							break;
@@ -120,7 +120,7 @@ public class SqlMonitorDBAppender extends AppenderBase<LoggingEvent>{
 									// byte limit may not match and stays unmasked.
 									log.setParameters(replacePassword(log.getParameters()));
 								}catch(Exception e){
-									logger.warn("SqlMonitorLog id:" + log.getId() + " subString PARAMETERS error :"  + msgArray[2]);
+									logger.warn("SqlMonitorLog id:" + log.getId() + " subString PARAMETERS error :"  + msgArray[4]);
 									log.setParameters("set Parameters error");
 								}
 							}

@@ -21,7 +21,7 @@ public class ThreadPoolAsyncAppender extends SpringAsyncAppenderBase<ILoggingEve
 	
 	 //允许初始化线程池中具有的线程数
 	 int threadSize = 2;
-	//关闭线程池时等待的时间
+	//关闭线程池时等待的时间(毫秒)
 	 int shutdownTimeOut = 20000; 
 
 	 //线程池
@@ -50,9 +50,7 @@ public class ThreadPoolAsyncAppender extends SpringAsyncAppenderBase<ILoggingEve
 			synchronized (this) {
 				executorService.shutdown();
 				try {
-					// The timeout is in seconds, so the default 20000 waits up to about 5.5 hours
-					// before forcing shutdown.
-					if (!executorService.awaitTermination(shutdownTimeOut,TimeUnit.SECONDS)) {
+					if (!executorService.awaitTermination(shutdownTimeOut,TimeUnit.MILLISECONDS)) {
 						   logger.debug("force close work thread pool");
 						   //仍有线程在执行的立即结束
 						   executorService.shutdownNow();				
