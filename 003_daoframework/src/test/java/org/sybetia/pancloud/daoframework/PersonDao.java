@@ -1,0 +1,4 @@
+package org.sybetia.pancloud.daoframework;
+
+public class PersonDao extends PanSqlSessionDaoSupport {
+}

@@ -1,0 +1,79 @@
+package org.sybetia.pancloud.daoframework.interceptor;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.ibatis.session.Configuration;
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.context.ContextConfiguration;
+import org.sybetia.pancloud.daoframework.PanDaoFrameworkBaseTestTemplate;
+import org.sybetia.pancloud.daoframework.Person;
+import org.sybetia.pancloud.daoframework.PersonDao;
+import org.sybetia.pancloud.daoframework.page.PageExample;
+import org.sybetia.pancloud.paginator.vo.Page;
+
+@ContextConfiguration("classpath:dao-context.xml")
+public class PanDaoInterceptorTest extends PanDaoFrameworkBaseTestTemplate {
+
+	@Autowired
+	private PersonDao personDao;
+
+	@Before
+	public void resetTables() {
+		dropTablesAllDataSource("person");
+		executeSqlScriptAllDataSource("classpath:schema.sql", false);
+	}
+
+	private static Page<Person> page(int pageNo) {
+		Page<Person> page = new Page<Person>();
+		page.setPageNo(pageNo);
+		page.setPageSize(2);
+		return page;
+	}
+
+	private static List<Long> ids(List<Person> persons) {
+		List<Long> ids = new ArrayList<Long>();
+		for (Person person : persons) {
+			ids.add(person.getId());
+		}
+		return ids;
+	}
+
+	@Test
+	public void pagesOnTheCachingAndOnThePlainExecutor() {
+		Configuration configuration = getSqlSession().getConfiguration();
+		for (boolean cacheEnabled : new boolean[] { true, false }) {
+			configuration.setCacheEnabled(cacheEnabled);
+			try {
+				Page<Person> page = page(2);
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("page", page);
+				assertEquals(Arrays.asList(3L, 4L), ids(personDao.<Person>findList(params)));
+				assertEquals(5, page.getTotalCount());
+				assertEquals(2, page.getStart());
+
+				PageExample example = new PageExample();
+				example.setPage(page(9));
+				List<Person> rows = getSqlSession().selectList(PersonDao.class.getName() + ".findPage", example);
+				assertEquals(Arrays.asList(5L), ids(rows));
+				assertEquals(3, example.getPage().getPageNo());
+
+				page = page(3);
+				params.put("page", page);
+				params.put("name", "nobody");
+				assertEquals(0, personDao.findList(params).size());
+				assertEquals(1, page.getPageNo());
+				assertEquals(0, page.getTotalCount());
+			} finally {
+				configuration.setCacheEnabled(true);
+			}
+		}
+	}
+}
