@@ -1,0 +1,4 @@
+package org.sybetia.pancloud.daoframework;
+
+public class PanCachePersonDao extends PanSqlSessionDaoSupport {
+}
