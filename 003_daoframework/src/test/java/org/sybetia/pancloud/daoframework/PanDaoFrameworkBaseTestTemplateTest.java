@@ -8,25 +8,16 @@ import java.util.Map;
 
 import javax.sql.DataSource;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.springframework.jdbc.datasource.TransactionAwareDataSourceProxy;
-import org.springframework.test.context.ContextConfiguration;
 import org.sybetia.pancloud.daoframework.datasources.ha.support.IDataSourcePostProcessor;
 
-@ContextConfiguration("classpath:dao-context.xml")
-public class PanDaoFrameworkBaseTestTemplateTest extends PanDaoFrameworkBaseTestTemplate {
+public class PanDaoFrameworkBaseTestTemplateTest extends PersonTableTestSupport {
 
 	public static class WrappingPostProcessor implements IDataSourcePostProcessor {
 		public DataSource postProcess(DataSource dataSource) {
 			return new TransactionAwareDataSourceProxy(dataSource);
 		}
-	}
-
-	@Before
-	public void resetTables() {
-		dropTablesAllDataSource("person");
-		executeSqlScriptAllDataSource("classpath:schema.sql", false);
 	}
 
 	@Test

@@ -9,25 +9,16 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.dao.DataAccessException;
 import org.springframework.dao.RecoverableDataAccessException;
-import org.springframework.test.context.ContextConfiguration;
 
-@ContextConfiguration("classpath:dao-context.xml")
-public class PanSqlSessionDaoSupportTest extends PanDaoFrameworkBaseTestTemplate {
+public class PanSqlSessionDaoSupportTest extends PersonTableTestSupport {
 	private static final String NS = PersonDao.class.getName();
 
 	@Autowired
 	private PersonDao personDao;
-
-	@Before
-	public void resetTables() {
-		dropTablesAllDataSource("person");
-		executeSqlScriptAllDataSource("classpath:schema.sql", false);
-	}
 
 	@Test
 	public void crudByConventionAndByStatementId() {

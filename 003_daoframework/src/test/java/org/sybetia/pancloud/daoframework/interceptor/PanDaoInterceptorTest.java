@@ -9,27 +9,18 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.ibatis.session.Configuration;
-import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.test.context.ContextConfiguration;
-import org.sybetia.pancloud.daoframework.PanDaoFrameworkBaseTestTemplate;
 import org.sybetia.pancloud.daoframework.Person;
 import org.sybetia.pancloud.daoframework.PersonDao;
+import org.sybetia.pancloud.daoframework.PersonTableTestSupport;
 import org.sybetia.pancloud.daoframework.page.PageExample;
 import org.sybetia.pancloud.paginator.vo.Page;
 
-@ContextConfiguration("classpath:dao-context.xml")
-public class PanDaoInterceptorTest extends PanDaoFrameworkBaseTestTemplate {
+public class PanDaoInterceptorTest extends PersonTableTestSupport {
 
 	@Autowired
 	private PersonDao personDao;
-
-	@Before
-	public void resetTables() {
-		dropTablesAllDataSource("person");
-		executeSqlScriptAllDataSource("classpath:schema.sql", false);
-	}
 
 	private static Page<Person> page(int pageNo) {
 		Page<Person> page = new Page<Person>();

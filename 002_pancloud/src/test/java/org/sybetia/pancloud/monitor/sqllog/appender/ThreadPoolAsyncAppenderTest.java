@@ -13,21 +13,27 @@ import ch.qos.logback.classic.Level;
 import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.LoggerContext;
 import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.classic.spi.LoggingEvent;
 import ch.qos.logback.core.read.ListAppender;
 
 public class ThreadPoolAsyncAppenderTest {
 
-	@Test
-	public void eventsFromSeveralThreadsReachTheAttachedAppender() throws Exception {
+	private static ListAppender<ILoggingEvent> attachTarget(ThreadPoolAsyncAppender async) {
 		LoggerContext context = (LoggerContext) LoggerFactory.getILoggerFactory();
 		ListAppender<ILoggingEvent> target = new ListAppender<ILoggingEvent>();
 		target.setContext(context);
 		target.start();
-		ThreadPoolAsyncAppender async = new ThreadPoolAsyncAppender();
 		async.setContext(context);
 		async.addAppender(target);
+		return target;
+	}
+
+	@Test
+	public void eventsFromSeveralThreadsReachTheAttachedAppender() throws Exception {
+		ThreadPoolAsyncAppender async = new ThreadPoolAsyncAppender();
+		ListAppender<ILoggingEvent> target = attachTarget(async);
 		async.start();
-		final Logger logger = context.getLogger("async.test");
+		final Logger logger = (Logger) LoggerFactory.getLogger("async.test");
 		logger.setAdditive(false);
 		logger.setLevel(Level.INFO);
 		logger.addAppender(async);
@@ -54,20 +60,15 @@ public class ThreadPoolAsyncAppenderTest {
 
 	@Test
 	public void infoIsDroppedWhenTheQueueIsNearlyFull() throws Exception {
-		LoggerContext context = (LoggerContext) LoggerFactory.getILoggerFactory();
-		ListAppender<ILoggingEvent> target = new ListAppender<ILoggingEvent>();
-		target.setContext(context);
-		target.start();
 		ThreadPoolAsyncAppender async = new ThreadPoolAsyncAppender();
-		async.setContext(context);
-		async.addAppender(target);
+		ListAppender<ILoggingEvent> target = attachTarget(async);
 		async.setQueueSize(10);
 		// more than the capacity: the queue always counts as nearly full
 		async.setDiscardingThreshold(11);
 		async.start();
-		Logger logger = context.getLogger("async.discard");
-		async.doAppend(new ch.qos.logback.classic.spi.LoggingEvent("test", logger, Level.INFO, "info", null, null));
-		async.doAppend(new ch.qos.logback.classic.spi.LoggingEvent("test", logger, Level.WARN, "warn", null, null));
+		Logger logger = (Logger) LoggerFactory.getLogger("async.discard");
+		async.doAppend(new LoggingEvent("test", logger, Level.INFO, "info", null, null));
+		async.doAppend(new LoggingEvent("test", logger, Level.WARN, "warn", null, null));
 		async.stop();
 		assertEquals(1, target.list.size());
 		assertEquals("warn", target.list.get(0).getMessage());

@@ -6,26 +6,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.test.context.ContextConfiguration;
 import org.sybetia.pancloud.daoframework.CachedPersonDao;
-import org.sybetia.pancloud.daoframework.PanDaoFrameworkBaseTestTemplate;
 import org.sybetia.pancloud.daoframework.Person;
+import org.sybetia.pancloud.daoframework.PersonTableTestSupport;
 import org.sybetia.pancloud.paginator.vo.Page;
 
-@ContextConfiguration("classpath:dao-context.xml")
-public class CacheInterceptorTest extends PanDaoFrameworkBaseTestTemplate {
+public class CacheInterceptorTest extends PersonTableTestSupport {
 
 	@Autowired
 	private CachedPersonDao cachedPersonDao;
-
-	@Before
-	public void resetTables() {
-		dropTablesAllDataSource("person");
-		executeSqlScriptAllDataSource("classpath:schema.sql", false);
-	}
 
 	private String firstName(int pageNo) {
 		Page<Person> page = new Page<Person>();
