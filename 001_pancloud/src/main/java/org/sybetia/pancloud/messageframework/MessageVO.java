@@ -4,10 +4,7 @@ import java.io.Serializable;
 
 public class MessageVO {
 	//String以TextMessage发送，其他Serializable以ObjectMessage发送
-	private Serializable content;
-
-	public MessageVO() {
-	}
+	private final Serializable content;
 
 	public MessageVO(Serializable content) {
 		this.content = content;
@@ -15,10 +12,6 @@ public class MessageVO {
 
 	public Serializable getContent() {
 		return content;
-	}
-
-	public void setContent(Serializable content) {
-		this.content = content;
 	}
 
 }
