@@ -1,0 +1,1 @@
+create table customer (id bigint primary key, name varchar(50), city varchar(50));
