@@ -78,13 +78,15 @@ public class PanDaoInterceptor implements Interceptor {
         // The BoundSql is built once here so the count query and the paged query both start from
         // the same SQL.
         BoundSql boundSql = mappedStatement.getBoundSql(paramObject);
+        // The plain executor still caches under a null key, so the local cache is cleared first and
+        // no query on this path reads the result of the query before it.
+        executor.clearLocalCache();
 
         Page page = getPage(paramObject);
         if (page != null) {
             int pageNo = page.getPageNo();
             int pageSize = page.getPageSize();
-            // Runs a separate count query before paging; a null cache key means the count is not
-            // cached.
+            // Runs a separate count query before paging.
             int totalCount = getTotalCount(executor, mappedStatement, rowBounds, resultHandler, null, boundSql);
             // With no rows the page is reset to the first page, so the start offset becomes zero.
             if (totalCount < 1) {

@@ -9,9 +9,12 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.ibatis.session.Configuration;
+import org.apache.ibatis.session.SqlSession;
+import org.apache.ibatis.session.SqlSessionFactory;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.sybetia.pancloud.daoframework.Person;
+import org.sybetia.pancloud.daoframework.PanSqlSessionTemplate;
 import org.sybetia.pancloud.daoframework.PersonDao;
 import org.sybetia.pancloud.daoframework.PersonTableTestSupport;
 import org.sybetia.pancloud.daoframework.page.PageExample;
@@ -65,6 +68,28 @@ public class PanDaoInterceptorTest extends PersonTableTestSupport {
 			} finally {
 				configuration.setCacheEnabled(true);
 			}
+		}
+	}
+
+	@Test
+	public void plainExecutorQueriesInOneSessionReadTheirOwnRows() {
+		SqlSessionFactory sqlSessionFactory = ((PanSqlSessionTemplate) getSqlSession()).getSqlSessionFactory();
+		sqlSessionFactory.getConfiguration().setCacheEnabled(false);
+		SqlSession session = sqlSessionFactory.openSession();
+		try {
+			for (int pageNo = 1; pageNo <= 2; pageNo++) {
+				Page<Person> page = page(pageNo);
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("page", page);
+				assertEquals(Arrays.asList(2L * pageNo - 1, 2L * pageNo),
+						ids(session.<Person>selectList(PersonDao.class.getName() + ".findList", params)));
+				assertEquals(5, page.getTotalCount());
+			}
+			Person person = session.selectOne(PersonDao.class.getName() + ".findById", 2L);
+			assertEquals(Long.valueOf(2), person.getId());
+		} finally {
+			session.close();
+			sqlSessionFactory.getConfiguration().setCacheEnabled(true);
 		}
 	}
 }
