@@ -232,6 +232,7 @@ public class SqlMonitorDBAppender extends AppenderBase<LoggingEvent>{
 
 	public void setPassWordRegexStr(String passWordRegexStr) {
 		this.passWordRegexStr = passWordRegexStr;
+		this.passWordRegex = Pattern.compile(passWordRegexStr);
 	}
 	
 	public String getPassWordRepVal() {

@@ -34,11 +34,16 @@ public class SqlMonitorDBAppenderTest {
 	}
 
 	@Test
-	public void nullParametersAreAbsent() {
-		SqlMonitorLog log = new SqlMonitorDBAppender().messageToObj("ip#-##-#s#-#select 1#-#null");
+	public void parametersAreAbsentOrMaskedByTheConfiguredPattern() {
+		SqlMonitorDBAppender appender = new SqlMonitorDBAppender();
+		SqlMonitorLog log = appender.messageToObj("ip#-##-#s#-#select 1#-#null");
 		assertNull(log.getElapsed());
 		assertEquals("select 1", log.getBoundSql());
 		assertNull(log.getParameters());
+
+		appender.setPassWordRegexStr("(\"pin\":\")(\\w+?)(\")");
+		log = appender.messageToObj("ip#-#1#-#s#-#select 1#-#{\"pin\":\"4321\",\"password\":\"x\"}");
+		assertEquals("{\"pin\":\"*\",\"password\":\"x\"}", log.getParameters());
 	}
 
 	@Test
