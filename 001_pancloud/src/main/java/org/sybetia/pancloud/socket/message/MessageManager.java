@@ -70,6 +70,9 @@ public class MessageManager {
 				value=fds[i].getDefaultValue();
 			if (value==null)
 				throw new MessageException(fds[i].getName()+" has no value");
+			//定长字段超长时按整字符截断，截断后不足的再填充
+			while ((fds[i].getLength()!=0) && (value.getBytes(messageDescriptor.getEncoding()).length>fds[i].getLength()))
+				value=value.substring(0,value.length()-1);
 			//定长字段不足已填充字符填补并左对齐
 			if ((fds[i].getLength()!=0) && (value.getBytes(messageDescriptor.getEncoding()).length<fds[i].getLength()))
 				value=fill(value,fds[i].getLength(),fds[i].getFiller());

@@ -53,6 +53,17 @@ public class MessageManagerTest {
 	}
 
 	@Test
+	public void longFixedFieldsAreCutToTheirLength() throws Exception {
+		Map<String,String> headers=new HashMap<String,String>();
+		headers.put("code","PAYMENT");
+		Map<String,String> body=new HashMap<String,String>();
+		// 9 GBK bytes for an 8-byte field: the last whole character that fits is kept, then filled
+		body.put("account","1234567转");
+		body.put("memo","x");
+		assertEquals("17  PAYMEN0112345670x",manager(headers,body).marshal());
+	}
+
+	@Test
 	public void fieldWithoutValueOrDefaultFails() throws Exception {
 		Map<String,String> body=new HashMap<String,String>();
 		body.put("account","1");
