@@ -70,6 +70,8 @@ public class MessageReceiver implements MessageListener,InitializingBean,Disposa
 			}
 		} catch(Throwable e) {
 			logger.error(e.getMessage(),e);
+			//抛出使事务会话回滚，消息重新投递
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -79,6 +81,7 @@ public class MessageReceiver implements MessageListener,InitializingBean,Disposa
 		container.setConnectionFactory(connectionFactory);
 		container.setDestination(destination);
 		container.setMessageListener(this);
+		container.setSessionTransacted(true);
 		container.setConcurrency(concurrency);
 		container.afterPropertiesSet();
 		container.start();
