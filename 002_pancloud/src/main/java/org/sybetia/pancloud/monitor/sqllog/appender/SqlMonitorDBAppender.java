@@ -143,10 +143,13 @@ public class SqlMonitorDBAppender extends AppenderBase<LoggingEvent>{
 					logger.debug("split msg error , msg length is " + length);
 					log.setId(UUIDUtils.getUniqueLong());
 					log.setClientIp(msgArray[0]);
-					if(!StringUtils.isEmpty(msgArray[1])){
+					//没有分隔符时只有一段，elapsed和statementName留空
+					if(msgArray.length > 1 && !StringUtils.isEmpty(msgArray[1])){
 						log.setElapsed(Long.parseLong(msgArray[1]));
 					}
-					log.setStatementName(msgArray[2]);
+					if(msgArray.length > 2){
+						log.setStatementName(msgArray[2]);
+					}
 					// Lengths are in bytes of the platform charset; e.g. 3000 bytes gives boundSql
 					// bytes 0..2000 and parameters bytes 2000..3000 of the whole message.
 					if(length > boundSqlLength){

@@ -75,7 +75,7 @@ public class SqlMonitorDBAppenderTest {
 	}
 
 	@Test
-	public void messageWithoutSeparatorIsDroppedQuietly() {
+	public void messageWithoutSeparatorIsStoredWholeAndABadElapsedIsDropped() {
 		RecordingSqlExecuteLogService.RECORDS.clear();
 		SqlMonitorDBAppender appender = new SqlMonitorDBAppender();
 		appender.setLogService(new RecordingSqlExecuteLogService());
@@ -83,6 +83,10 @@ public class SqlMonitorDBAppenderTest {
 		appender.start();
 		Logger logger = (Logger) LoggerFactory.getLogger("test");
 		appender.doAppend(new LoggingEvent("test", logger, Level.INFO, "no separator", null, null));
+		SqlMonitorLog log = RecordingSqlExecuteLogService.RECORDS.poll();
+		assertNotNull(log);
+		assertEquals("no separator", log.getBoundSql());
+		assertNull(log.getElapsed());
 		appender.doAppend(new LoggingEvent("test", logger, Level.INFO, "ip#-#x1#-#s", null, null));
 		assertTrue(RecordingSqlExecuteLogService.RECORDS.isEmpty());
 	}
