@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.slf4j.LoggerFactory;
@@ -14,6 +15,7 @@ import ch.qos.logback.classic.Logger;
 import ch.qos.logback.classic.LoggerContext;
 import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.classic.spi.LoggingEvent;
+import ch.qos.logback.core.AppenderBase;
 import ch.qos.logback.core.read.ListAppender;
 
 public class ThreadPoolAsyncAppenderTest {
@@ -56,6 +58,30 @@ public class ThreadPoolAsyncAppenderTest {
 		async.stop();
 		assertTrue(System.currentTimeMillis() - begin < 2000);
 		assertEquals(200, target.list.size());
+	}
+
+	@Test(timeout = 10000)
+	public void stopForcesAWorkerThatOutlastsTheShutdownTimeOut() throws Exception {
+		ThreadPoolAsyncAppender async = new ThreadPoolAsyncAppender();
+		attachTarget(async);
+		final CountDownLatch appending = new CountDownLatch(1);
+		AppenderBase<ILoggingEvent> slow = new AppenderBase<ILoggingEvent>() {
+			protected void append(ILoggingEvent event) {
+				appending.countDown();
+				try {
+					Thread.sleep(60000);
+				} catch (InterruptedException e) {
+				}
+			}
+		};
+		slow.setContext(async.getContext());
+		slow.start();
+		async.addAppender(slow);
+		async.setShutdownTimeOut(100);
+		async.start();
+		async.doAppend(new LoggingEvent("test", (Logger) LoggerFactory.getLogger("async.slow"), Level.WARN, "slow", null, null));
+		appending.await();
+		async.stop();
 	}
 
 	@Test
