@@ -56,8 +56,10 @@ public class ThreadPoolAsyncAppender extends SpringAsyncAppenderBase<ILoggingEve
 						   executorService.shutdownNow();				
 					}
 				} catch (InterruptedException e) {
-						// The interrupt is logged but the thread's interrupt flag is not restored.
 						logger.warn("close thread pool failed" + e);
+						//等待被中断时立即结束，并保留中断状态
+						executorService.shutdownNow();
+						Thread.currentThread().interrupt();
 				} 
 			}
 
