@@ -147,9 +147,9 @@ public class PanDaoInterceptor implements Interceptor {
             int pageNo = page.getPageNo();
             int pageSize = page.getPageSize();
             int totalCount = 0;
-            String pagingStr = "pageNo" + "-" + page.getPageNo();
-            // The page number goes into the key before the count, so the count and each page are
-            // cached apart.
+            String pagingStr = "pageNo" + "-" + page.getPageNo() + "-" + "pageSize" + "-" + page.getPageSize();
+            // The page number and size go into the key before the count, so the count and each page
+            // are cached apart.
             cacheKey.update(pagingStr);
 
             totalCount = getTotalCount(executor, mappedStatement, rowBounds, resultHandler, cacheKey, boundSql);

@@ -13,6 +13,7 @@ import org.apache.ibatis.session.SqlSession;
 import org.apache.ibatis.session.SqlSessionFactory;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.sybetia.pancloud.daoframework.CachedPersonDao;
 import org.sybetia.pancloud.daoframework.Person;
 import org.sybetia.pancloud.daoframework.PanSqlSessionTemplate;
 import org.sybetia.pancloud.daoframework.PersonDao;
@@ -68,6 +69,17 @@ public class PanDaoInterceptorTest extends PersonTableTestSupport {
 			} finally {
 				configuration.setCacheEnabled(true);
 			}
+		}
+	}
+
+	@Test
+	public void cachedPagesOfAnotherPageSizeAreNotReused() {
+		for (int pageSize = 2; pageSize <= 3; pageSize++) {
+			Page<Person> page = page(1);
+			page.setPageSize(pageSize);
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("page", page);
+			assertEquals(pageSize, getSqlSession().selectList(CachedPersonDao.class.getName() + ".findList", params).size());
 		}
 	}
 
