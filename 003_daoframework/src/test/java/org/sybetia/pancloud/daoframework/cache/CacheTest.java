@@ -48,6 +48,10 @@ public class CacheTest extends AbstractJUnit4SpringContextTests {
 		return dao.<Person>findById(id).getName();
 	}
 
+	private int openSessions() {
+		return new JdbcTemplate(dataSource).queryForObject("select count(*) from information_schema.sessions", Integer.class);
+	}
+
 	private void readCachedUntilUpdatedThroughTheDao(PanSqlSessionDaoSupport dao, long id) {
 		String name = nameOf(dao, id);
 		new JdbcTemplate(dataSource).update("update person set name = 'behind' where id = ?", id);
@@ -78,13 +82,17 @@ public class CacheTest extends AbstractJUnit4SpringContextTests {
 		assertEquals("v1", items.get(0).getVersionFlag());
 		assertEquals("被跳过", items.get(1).getStatus());
 		assertNull(items.get(1).getVersionFlag());
+		// its mapped SQL starts with a bind tag, not text
+		assertEquals("被跳过", items.get(2).getStatus());
 
 		// a second instance on the same group and version skips its run: the item stays unloaded
 		applicationContext.getBean(ICacheClient.class).remove("pancloud-test", "preloadId_" + FIND_BY_ID);
 		PreloadService second = applicationContext.getAutowireCapableBeanFactory().createBean(PreloadService.class);
 		assertEquals("未加载", second.getPreloadItems().get(0).getStatus());
 
+		int sessions = openSessions();
 		assertTrue(second.reload(FIND_BY_ID));
+		assertEquals(sessions, openSessions());
 		assertEquals("已完成", second.getPreloadItems().get(0).getStatus());
 		assertEquals("behind", nameOf(dao, 3L));
 	}

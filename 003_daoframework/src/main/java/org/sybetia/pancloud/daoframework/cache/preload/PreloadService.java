@@ -3,6 +3,7 @@ package org.sybetia.pancloud.daoframework.cache.preload;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -315,7 +316,8 @@ public class PreloadService implements ApplicationContextAware,IPreloadService{
                             // Builds "select DISTINCT col1,col2 FROM table" from the WHERE
                             // columns, so each distinct combination of parameter values in the
                             // table drives one DAO call that fills the cache.
-                            ResultSet resultSet = sqlSession.getConnection().createStatement().executeQuery(selectSql);
+                            Statement statement = sqlSession.getConnection().createStatement();
+                            ResultSet resultSet = statement.executeQuery(selectSql);
                             
                             
                             Class<?> paramType = mappedStatement.getParameterMap().getType();
@@ -349,6 +351,8 @@ public class PreloadService implements ApplicationContextAware,IPreloadService{
                                 //循环执行方法，进行预加载
                                 daoMethod.invoke(daoObj,paramObj);
                             }
+                            //关闭语句，其结果集随之关闭
+                            statement.close();
                         }
                         
                         
@@ -365,6 +369,8 @@ public class PreloadService implements ApplicationContextAware,IPreloadService{
                 }
             }
         }
+        //关闭会话，释放其数据库连接
+        sqlSession.close();
         Map<String,List<String>> result = new HashMap<>(8);
         
         result.put(LOAD_RESULT_ALL, new ArrayList<>(allSids));
@@ -601,9 +607,11 @@ public class PreloadService implements ApplicationContextAware,IPreloadService{
 				 @SuppressWarnings("unchecked")
 				 List<SqlNode> list = (List<SqlNode>) ReflectionUtils.getFieldValue(mixedSqlNode,"contents");
 				 // Only the first child node's text is read, so SQL inside later dynamic tags such
-				 // as if or where is not seen.
-				 TextSqlNode textSqlNode = (TextSqlNode) list.get(0);
-				 return (String) ReflectionUtils.getFieldValue(textSqlNode,"text");
+				 // as if or where is not seen. A first child that is a tag, not text, falls through.
+				 if(list.get(0) instanceof TextSqlNode){
+					 TextSqlNode textSqlNode = (TextSqlNode) list.get(0);
+					 return (String) ReflectionUtils.getFieldValue(textSqlNode,"text");
+				 }
 			}
 		}else if(sqlSource instanceof StaticSqlSource){
 			StaticSqlSource staticSqlSource = (StaticSqlSource) sqlSource;
