@@ -42,7 +42,7 @@ public class MessageManagerTest {
 	}
 
 	@Test
-	public void marshalFillsFixedFieldsAndComputesLength() throws Exception {
+	public void marshalFillsOrCutsFixedFieldsAndComputesLength() throws Exception {
 		Map<String,String> headers=new HashMap<String,String>();
 		headers.put("code","PAY");
 		Map<String,String> body=new HashMap<String,String>();
@@ -50,14 +50,9 @@ public class MessageManagerTest {
 		body.put("memo","转账");
 		// header 12 + body 8 + "转账" 4 GBK bytes, less the 4-byte length field
 		assertEquals("20  PAY   0112340000转账",manager(headers,body).marshal());
-	}
 
-	@Test
-	public void longFixedFieldsAreCutToTheirLength() throws Exception {
-		Map<String,String> headers=new HashMap<String,String>();
 		headers.put("code","PAYMENT");
-		Map<String,String> body=new HashMap<String,String>();
-		// 9 GBK bytes for an 8-byte field: the last whole character that fits is kept, then filled
+		// 9 GBK bytes for an 8-byte field: the whole characters that fit are kept, then filled
 		body.put("account","1234567转");
 		body.put("memo","x");
 		assertEquals("17  PAYMEN0112345670x",manager(headers,body).marshal());
