@@ -63,7 +63,7 @@ public class ThreadPoolAsyncAppenderTest {
 	@Test(timeout = 10000)
 	public void stopForcesAWorkerThatOutlastsTheShutdownTimeOut() throws Exception {
 		ThreadPoolAsyncAppender async = new ThreadPoolAsyncAppender();
-		attachTarget(async);
+		async.setContext((LoggerContext) LoggerFactory.getILoggerFactory());
 		final CountDownLatch appending = new CountDownLatch(1);
 		AppenderBase<ILoggingEvent> slow = new AppenderBase<ILoggingEvent>() {
 			protected void append(ILoggingEvent event) {
