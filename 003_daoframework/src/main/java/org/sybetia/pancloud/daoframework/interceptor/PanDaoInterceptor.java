@@ -46,9 +46,9 @@ public class PanDaoInterceptor implements Interceptor {
      */
     @Override
     public Object intercept(Invocation invocation) throws Throwable {
-        String mehodName = invocation.getMethod().getName();
+        String methodName = invocation.getMethod().getName();
         // Selection operation
-        if (mehodName.equals("query")) {
+        if (methodName.equals("query")) {
             // A CachingExecutor needs its own cache key that includes the connection and page
             // number, or pages would share cached results.
             if (invocation.getTarget() instanceof CachingExecutor) {
@@ -57,7 +57,7 @@ public class PanDaoInterceptor implements Interceptor {
             return interceptPage(invocation);
         }
         // Cache to manually clear
-        else if (mehodName.equals("update")) {
+        else if (methodName.equals("update")) {
             // Writes go through a path that commits afterwards so the executor's local cache is
             // cleared.
             return interceptForCacheUpdate(invocation);

@@ -28,10 +28,10 @@ public class CacheInterceptor implements Interceptor
 {
 	public Object intercept(Invocation invocation) throws Throwable
 	{
-		String mehodName = invocation.getMethod().getName();
-		if (mehodName.equals("query")) {
+		String methodName = invocation.getMethod().getName();
+		if (methodName.equals("query")) {
 			return interceptForCacheKey(invocation);
-		} else if (mehodName.equals("update")) {
+		} else if (methodName.equals("update")) {
 			return interceptForCacheUpdate(invocation);
 		}
 		return invocation.proceed();

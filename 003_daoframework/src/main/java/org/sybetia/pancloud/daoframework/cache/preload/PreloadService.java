@@ -266,8 +266,8 @@ public class PreloadService implements ApplicationContextAware,IPreloadService{
                     // Only queries with an equality WHERE can be replayed by enumerating column
                     // values, and count queries are excluded, so anything else is marked skip
                     // rather than executed.
-                    if(!containsLgnoreCase(sql, WHERE) || !containsLgnoreCase(sql, EQUALS) || 
-                    		containsLgnoreCase(sql, COUNT)){//没有where等值条件或是count查询的，跳过不处理。
+                    if(!containsIgnoreCase(sql, WHERE) || !containsIgnoreCase(sql, EQUALS) || 
+                    		containsIgnoreCase(sql, COUNT)){//没有where等值条件或是count查询的，跳过不处理。
                     	cacheClient.put(cacheGroup, key, STATUS_SKIP);
                     	skipSids.add(sid);
                     	continue;
@@ -524,7 +524,7 @@ public class PreloadService implements ApplicationContextAware,IPreloadService{
 		        	// failure the lookup is retried with the primitive.
 		        	daoMethod = daoClass.getDeclaredMethod(daoMethodName,type);
 		        }catch(Exception e){
-		        	type = changeToSampleType(type);
+		        	type = changeToPrimitiveType(type);
 		        	daoMethod = daoClass.getDeclaredMethod(daoMethodName,type);
 		        }
 		    }else{
@@ -536,7 +536,7 @@ public class PreloadService implements ApplicationContextAware,IPreloadService{
 		return daoMethod;
 	}
 
-	private Class<?> changeToSampleType(Class<?> type) {
+	private Class<?> changeToPrimitiveType(Class<?> type) {
 		if(Long.class == type){
 			type = long.class;
 		}else if(Integer.class == type){
@@ -572,8 +572,8 @@ public class PreloadService implements ApplicationContextAware,IPreloadService{
 	    String columnKey = null;
         // Splitting on " and " is tried in lowercase first and only then in uppercase, so one
         // statement mixing both cases keeps the uppercase parts unsplit.
-        if(containsLgnoreCase(whereSql,AND)){
-            String[] andSql = splitLgnoreCase(whereSql,AND);
+        if(containsIgnoreCase(whereSql,AND)){
+            String[] andSql = splitIgnoreCase(whereSql,AND);
             int index = -1;
             for(int i =0;i<andSql.length;i++){
             	index = andSql[i].indexOf("{");
@@ -632,14 +632,14 @@ public class PreloadService implements ApplicationContextAware,IPreloadService{
 		return src.indexOf(str.toUpperCase());
 	}
 	
-	private boolean containsLgnoreCase(String src,String str){
+	private boolean containsIgnoreCase(String src,String str){
 		if (!src.contains(str.toLowerCase()) && !src.contains(str.toUpperCase())) {
 			return false;
 		}
 		return true;
 	}
 	
-	private String[] splitLgnoreCase(String src,String str){
+	private String[] splitIgnoreCase(String src,String str){
 		if(src.indexOf(str.toLowerCase()) != -1){
 			return src.split(str.toLowerCase());
 		}
