@@ -20,11 +20,11 @@ public class MemcachedCache implements Cache
 {
 
 	/**
-	 * 24 * 3600 = 86400 seconds, the same value as DEFAULT_CACHE_TTL.
+	 * 24 * 3600 = 86400 seconds, the value of DEFAULT_CACHE_TTL.
 	 */
-	private static final int TIME_SECOND = 24;
+	private static final int HOURS_PER_DAY = 24;
 
-	private static final int CONSTANT_SECOND = 60 * 60;
+	private static final int SECONDS_PER_HOUR = 60 * 60;
 
 	/**
 	 * Cache key pool.
@@ -60,7 +60,7 @@ public class MemcachedCache implements Cache
 	/**
 	 * Default expire time is 24 hours.
 	 */
-	private final int DEFAULT_CACHE_TTL = 24 * 60 * 60;
+	private final int DEFAULT_CACHE_TTL = HOURS_PER_DAY * SECONDS_PER_HOUR;
 
 	public MemcachedCache(String id)
 	{
