@@ -67,8 +67,7 @@ public class PanDaoFrameworkBaseTestTemplate extends AbstractJUnit4SpringContext
 	public DataSource getDefaultDataSource() {
 		// This is a plain map lookup by the template's default name. If that name is not a key,
 		// the result is null and the default helpers pass a one-element list holding null.
-		DataSource defaultDataSources = (DataSource) sqlSessionTemplate.getPanDataSourceService().getDataSources().get(sqlSessionTemplate.getDefaultDataSourceName());
-		return defaultDataSources;
+		return sqlSessionTemplate.getPanDataSourceService().getDataSources().get(sqlSessionTemplate.getDefaultDataSourceName());
 	}
 	
 	/**

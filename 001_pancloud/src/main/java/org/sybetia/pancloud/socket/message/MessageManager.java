@@ -54,11 +54,7 @@ public class MessageManager {
 		}
 		
 		StringBuffer buffer=new StringBuffer();
-		FieldDescriptor[] headerFds=messageDescriptor.getHeaderDescriptor().getFields();
-		Map<String,String> itemValueMap=headers;
-
-		mapValues(buffer,headerFds,itemValueMap);
-		itemValueMap=body;
+		mapValues(buffer,messageDescriptor.getHeaderDescriptor().getFields(),headers);
 		mapValues(buffer,messageDescriptor.getBodyDescriptor().getFields(),body);
 		return buffer.toString();
 	}
@@ -73,7 +69,7 @@ public class MessageManager {
 			//定长字段超长时按整字符截断，截断后不足的再填充
 			while ((fds[i].getLength()!=0) && (value.getBytes(messageDescriptor.getEncoding()).length>fds[i].getLength()))
 				value=value.substring(0,value.length()-1);
-			//定长字段不足已填充字符填补并左对齐
+			//定长字段不足以填充字符填补并左对齐
 			if ((fds[i].getLength()!=0) && (value.getBytes(messageDescriptor.getEncoding()).length<fds[i].getLength()))
 				value=fill(value,fds[i].getLength(),fds[i].getFiller());
 			buffer.append(value);

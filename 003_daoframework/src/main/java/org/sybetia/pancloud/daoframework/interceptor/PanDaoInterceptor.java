@@ -147,7 +147,7 @@ public class PanDaoInterceptor implements Interceptor {
             int pageNo = page.getPageNo();
             int pageSize = page.getPageSize();
             int totalCount = 0;
-            String pagingStr = "pageNo" + "-" + page.getPageNo() + "-" + "pageSize" + "-" + page.getPageSize();
+            String pagingStr = "pageNo-" + page.getPageNo() + "-pageSize-" + page.getPageSize();
             // The page number and size go into the key before the count, so the count and each page
             // are cached apart.
             cacheKey.update(pagingStr);
@@ -189,16 +189,14 @@ public class PanDaoInterceptor implements Interceptor {
         // For map parameters the first value that is a Page is used; map order decides which one
         // if there are several.
         if (paramObject instanceof Map) {
-            Map map = (Map) paramObject;
-            for (Map.Entry<String, Object> mapPage : ((Map<String, Object>) map).entrySet()) {
-                if (mapPage.getValue() instanceof Page) {
-                    page = (Page) mapPage.getValue();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) paramObject).entrySet()) {
+                if (entry.getValue() instanceof Page) {
+                    page = (Page) entry.getValue();
                     break;
                 }
             }
-        } else if (paramObject != null && PageExample.class.isAssignableFrom(paramObject.getClass())) {
-            PageExample example = (PageExample) paramObject;
-            page = example.getPage();
+        } else if (paramObject instanceof PageExample) {
+            page = ((PageExample) paramObject).getPage();
         }
         // Null when no page is found, which leaves the query unpaged.
         return page;

@@ -1,6 +1,5 @@
 package org.sybetia.pancloud.daoframework.cache.interceptor;
 
-import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 
@@ -56,12 +55,10 @@ public class CacheInterceptor implements Interceptor
 
 		// 将分页的当前页放到Key中
 		if (paramObject instanceof Map) {
-			final Iterator<?> parms = ((Map<String, Object>) paramObject).entrySet().iterator();
 			Page<?> page = null;
-			for (final Iterator<?> iterator = parms; iterator.hasNext();) {
-				final Map.Entry<?, ?> mapPage = (Map.Entry<String, Object>) iterator.next();
-				if (mapPage.getValue() instanceof Page) {
-					page = (Page<?>) mapPage.getValue();
+			for (final Map.Entry<?, ?> entry : ((Map<?, ?>) paramObject).entrySet()) {
+				if (entry.getValue() instanceof Page) {
+					page = (Page<?>) entry.getValue();
 					break;
 				}
 			}
