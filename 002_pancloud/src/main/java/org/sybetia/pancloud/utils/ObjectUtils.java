@@ -69,27 +69,27 @@ public final class ObjectUtils {
 			InstantiationException, InvocationTargetException, NoSuchMethodException {
 		// A null value leaves the object untouched and returns it as is.
 		if (paramValue != null) {
-			String[] fpns = propertyName.split("[.]");
+			String[] propertyNames = propertyName.split("[.]");
 			// 多属性名称
-			if (fpns != null) {
-				Object msob = object;
+			if (propertyNames != null) {
+				Object bean = object;
 				// Walks every segment but the last, so "a.b.c" navigates to a.b and then sets c on
 				// it.
-				for (int j = 0; j < fpns.length - 1; j++) {
-					Object pob = PropertyUtils.getProperty(msob, fpns[j]);
-					if (pob == null) {
+				for (int j = 0; j < propertyNames.length - 1; j++) {
+					Object nestedBean = PropertyUtils.getProperty(bean, propertyNames[j]);
+					if (nestedBean == null) {
 						// 需要确保内部属性存在，如果为NULL 需要实例化
-						pob = PropertyUtils.getPropertyType(msob, fpns[j]).newInstance();
-						PropertyUtils.setProperty(msob, fpns[j], pob);
+						nestedBean = PropertyUtils.getPropertyType(bean, propertyNames[j]).newInstance();
+						PropertyUtils.setProperty(bean, propertyNames[j], nestedBean);
 					}
-					msob = pob;
+					bean = nestedBean;
 				}
 				// 单属性名称
-				Class<?> cls = PropertyUtils.getPropertyType(msob, fpns[fpns.length - 1]);
+				Class<?> cls = PropertyUtils.getPropertyType(bean, propertyNames[propertyNames.length - 1]);
 				// Converts the string to the target property's declared type before setting, e.g.
 				// "12" becomes an Integer for an int property.
 				Object newVal = ConvertUtils.convert(paramValue, cls);
-				PropertyUtils.setProperty(msob, fpns[fpns.length - 1], newVal);
+				PropertyUtils.setProperty(bean, propertyNames[propertyNames.length - 1], newVal);
 			}
 		}
 		return object;
@@ -108,24 +108,24 @@ public final class ObjectUtils {
 	public static Object setProperty(Object object, Object obj, String propertyName) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, NoSuchMethodException {
 		if (obj != null) {
-			String[] fpns = propertyName.split("[.]");
+			String[] propertyNames = propertyName.split("[.]");
 			// 多属性名称
-			if (fpns != null) {
-				Object msob = object;
+			if (propertyNames != null) {
+				Object bean = object;
 				// Same path walk as the string overload, but the value is set without type
 				// conversion.
-				for (int j = 0; j < fpns.length - 1; j++) {
-					Object pob = PropertyUtils.getProperty(msob, fpns[j]);
-					if (pob == null) {
+				for (int j = 0; j < propertyNames.length - 1; j++) {
+					Object nestedBean = PropertyUtils.getProperty(bean, propertyNames[j]);
+					if (nestedBean == null) {
 						// 需要确保内部属性存在，如果为NULL 需要实例化
-						pob = PropertyUtils.getPropertyType(msob, fpns[j]).newInstance();
-						PropertyUtils.setProperty(msob, fpns[j], pob);
+						nestedBean = PropertyUtils.getPropertyType(bean, propertyNames[j]).newInstance();
+						PropertyUtils.setProperty(bean, propertyNames[j], nestedBean);
 					}
-					msob = pob;
+					bean = nestedBean;
 
 				}
 				// 单属性名称
-				PropertyUtils.setProperty(msob, fpns[fpns.length - 1], obj);
+				PropertyUtils.setProperty(bean, propertyNames[propertyNames.length - 1], obj);
 			}
 		}
 		return object;
@@ -145,19 +145,19 @@ public final class ObjectUtils {
 		Object retobject = null;
 
 		if (target != null) {
-			String[] fpns = propertyName.split("[.]");
+			String[] propertyNames = propertyName.split("[.]");
 			// 判断是否为多属性名称
-			if (fpns != null) {
-				Object msob = target;
+			if (propertyNames != null) {
+				Object bean = target;
 				// Returns null as soon as any segment along the path is null, instead of throwing
 				// on the next lookup.
-				for (int i = 0; i <= fpns.length - 1; i++) {
-					msob = PropertyUtils.getProperty(msob, fpns[i]);
-					if (msob == null) {
+				for (int i = 0; i <= propertyNames.length - 1; i++) {
+					bean = PropertyUtils.getProperty(bean, propertyNames[i]);
+					if (bean == null) {
 						break;
 					}
 				}
-				retobject = msob;
+				retobject = bean;
 			}
 		}
 		return retobject;
